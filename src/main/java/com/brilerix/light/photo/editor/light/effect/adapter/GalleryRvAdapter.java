@@ -51,6 +51,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
         // setDeleteMode rebinds every row, so changing the mode shows or hides all checkboxes at
         // once.
         holder.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+        holder.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(position)));
         if (mOnClickListener != null) {
             holder.ivGallery.setOnClickListener(mOnClickListener);
             holder.acCheckBoxDelete.setOnClickListener(new View.OnClickListener() {
