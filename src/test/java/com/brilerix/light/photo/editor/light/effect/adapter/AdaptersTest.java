@@ -91,6 +91,7 @@ public class AdaptersTest {
         }
         // A cancelled selection leaves no stale tick behind.
         cell(list, 0, R.id.acCheckBoxDelete).performClick();
+        assertEquals(Collections.singletonList(a), adapter.getDeleteList());
         adapter.clearList();
         adapter.setDeleteMode(true);
         idle();
