@@ -74,7 +74,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.FramesHold
 
         public FramesHolders(@NonNull View itemView) {
             super(itemView);
-            ivFrame = (ImageView) itemView.findViewById(R.id.iv_frame);
+            ivFrame = itemView.findViewById(R.id.iv_frame);
 
         }
     }

@@ -32,8 +32,8 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
 
         public IconHolders(View view) {
             super(view);
-            this.ivGif = (ImageView) view.findViewById(R.id.ivIcon);
-            this.rlSquare = (RelativeLayout) view.findViewById(R.id.rlIcon);
+            this.ivGif = view.findViewById(R.id.ivIcon);
+            this.rlSquare = view.findViewById(R.id.rlIcon);
         }
     }
 
@@ -62,7 +62,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
         // An empty entry shows the "no frame" placeholder
         (str.isEmpty() ? Picasso.get().load(R.drawable.ic_no_frame) : Picasso.get().load(Uri.parse(str)).centerInside()).fit().into(iconHolders.ivGif);
         // The listener reads this boxed position back to find the tapped icon.
-        iconHolders.rlSquare.setTag(Integer.valueOf(i));
+        iconHolders.rlSquare.setTag(i);
         // Rows bound before a listener is set keep no click handler until they are bound again.
         if (this.mOnClickListener != null) {
             iconHolders.rlSquare.setOnClickListener(this.mOnClickListener);

@@ -32,8 +32,8 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
 
         public IconHolders(View view) {
             super(view);
-            this.ivGif = (ImageView) view.findViewById(R.id.ivIcon);
-            this.rlSquare = (RelativeLayout) view.findViewById(R.id.rlIcon);
+            this.ivGif = view.findViewById(R.id.ivIcon);
+            this.rlSquare = view.findViewById(R.id.rlIcon);
         }
     }
 

@@ -37,7 +37,7 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
     public void onBindViewHolder(IconHolders dpHolders, int i) {
         // A null entry would throw on isEmpty(); only an empty string selects the placeholder.
         String path = itemList.get(i);
-        (path.isEmpty() ? Picasso.get().load((int) R.drawable.ic_add_sticker) : Picasso.get().load(Uri.parse(path)).centerInside()).fit().into(dpHolders.ivGif);
+        (path.isEmpty() ? Picasso.get().load(R.drawable.ic_add_sticker) : Picasso.get().load(Uri.parse(path)).centerInside()).fit().into(dpHolders.ivGif);
         // The listener reads this position back to find the tapped image.
         dpHolders.rlSquare.setTag(i);
 
@@ -64,8 +64,8 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = (ImageView) itemView.findViewById(R.id.ivIcon);
-            rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
+            ivGif = itemView.findViewById(R.id.ivIcon);
+            rlSquare = itemView.findViewById(R.id.rlIcon);
         }
     }
 }
