@@ -33,10 +33,9 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.FramesHold
 
     @NonNull
     @Override
-    public FramesAdapter.FramesHolders onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FramesHolders onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_frame, null);
-        FramesAdapter.FramesHolders rcv = new FramesAdapter.FramesHolders(layoutView);
-        return rcv;
+        return new FramesHolders(layoutView);
     }
 
     @Override
