@@ -56,13 +56,13 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
     }
 
     @Override
-    public void onBindViewHolder(IconHolders iconHolders, int i) {
+    public void onBindViewHolder(IconHolders iconHolders, int position) {
         // A null entry would throw on isEmpty(); only an empty string selects the placeholder.
-        String str = this.itemList.get(i);
+        String str = this.itemList.get(position);
         // An empty entry shows the "no frame" placeholder
         (str.isEmpty() ? Picasso.get().load(R.drawable.ic_no_frame) : Picasso.get().load(Uri.parse(str)).centerInside()).fit().into(iconHolders.ivGif);
         // The listener reads this boxed position back to find the tapped icon.
-        iconHolders.rlSquare.setTag(i);
+        iconHolders.rlSquare.setTag(position);
         // Rows bound before a listener is set keep no click handler until they are bound again.
         if (this.mOnClickListener != null) {
             iconHolders.rlSquare.setOnClickListener(this.mOnClickListener);

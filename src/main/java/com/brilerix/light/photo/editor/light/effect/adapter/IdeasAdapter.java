@@ -53,12 +53,12 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
     }
 
     @Override
-    public void onBindViewHolder(IconHolders iconHolders, int i) {
+    public void onBindViewHolder(IconHolders iconHolders, int position) {
         // A null entry would throw on isEmpty(); only an empty string selects the placeholder.
-        String str = this.itemList.get(i);
+        String str = this.itemList.get(position);
         (str.isEmpty() ? Picasso.get().load(R.drawable.ic_add_sticker) : Picasso.get().load(Uri.parse(str))).fit().into(iconHolders.ivGif);
         // The tag carries the item's path rather than its position
-        iconHolders.rlSquare.setTag(this.itemList.get(i));
+        iconHolders.rlSquare.setTag(this.itemList.get(position));
         // The listener receives the path string from the tag, not a position.
         if (this.mOnClickListener != null) {
             iconHolders.rlSquare.setOnClickListener(this.mOnClickListener);

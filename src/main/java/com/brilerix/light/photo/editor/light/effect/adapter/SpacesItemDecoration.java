@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private int halfSpace;
 
-    public SpacesItemDecoration(int i) {
+    public SpacesItemDecoration(int space) {
         // Integer division drops an odd remainder: 15 becomes 7, so items sit 14 apart.
-        this.halfSpace = i / 2;
+        this.halfSpace = space / 2;
     }
 
     @Override

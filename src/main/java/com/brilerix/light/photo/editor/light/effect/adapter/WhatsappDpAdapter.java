@@ -34,12 +34,12 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
         return new IconHolders(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_icon, null));
     }
 
-    public void onBindViewHolder(IconHolders dpHolders, int i) {
+    public void onBindViewHolder(IconHolders dpHolders, int position) {
         // A null entry would throw on isEmpty(); only an empty string selects the placeholder.
-        String path = itemList.get(i);
+        String path = itemList.get(position);
         (path.isEmpty() ? Picasso.get().load(R.drawable.ic_add_sticker) : Picasso.get().load(Uri.parse(path)).centerInside()).fit().into(dpHolders.ivGif);
         // The listener reads this position back to find the tapped image.
-        dpHolders.rlSquare.setTag(i);
+        dpHolders.rlSquare.setTag(position);
 
         if (mOnClickListener != null) {
             dpHolders.rlSquare.setOnClickListener(mOnClickListener);
