@@ -27,12 +27,12 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
     private View.OnClickListener mOnClickListener;
 
     class IconHolders extends RecyclerView.ViewHolder {
-        public ImageView ivGif;
+        public ImageView ivIcon;
         public RelativeLayout rlSquare;
 
         public IconHolders(View view) {
             super(view);
-            this.ivGif = view.findViewById(R.id.ivIcon);
+            this.ivIcon = view.findViewById(R.id.ivIcon);
             this.rlSquare = view.findViewById(R.id.rlIcon);
         }
     }
@@ -60,7 +60,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
         // A null entry would throw on isEmpty(); only an empty string selects the placeholder.
         String str = this.itemList.get(position);
         // An empty entry shows the "no frame" placeholder
-        (str.isEmpty() ? Picasso.get().load(R.drawable.ic_no_frame) : Picasso.get().load(Uri.parse(str)).centerInside()).fit().into(iconHolders.ivGif);
+        (str.isEmpty() ? Picasso.get().load(R.drawable.ic_no_frame) : Picasso.get().load(Uri.parse(str)).centerInside()).fit().into(iconHolders.ivIcon);
         // The listener reads this boxed position back to find the tapped icon.
         iconHolders.rlSquare.setTag(position);
         // Rows bound before a listener is set keep no click handler until they are bound again.

@@ -27,12 +27,12 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
     private View.OnClickListener mOnClickListener;
 
     class IconHolders extends RecyclerView.ViewHolder {
-        public ImageView ivGif;
+        public ImageView ivIcon;
         public RelativeLayout rlSquare;
 
         public IconHolders(View view) {
             super(view);
-            this.ivGif = view.findViewById(R.id.ivIcon);
+            this.ivIcon = view.findViewById(R.id.ivIcon);
             this.rlSquare = view.findViewById(R.id.rlIcon);
         }
     }
@@ -56,7 +56,7 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
     public void onBindViewHolder(IconHolders iconHolders, int position) {
         // A null entry would throw on isEmpty(); only an empty string selects the placeholder.
         String str = this.itemList.get(position);
-        (str.isEmpty() ? Picasso.get().load(R.drawable.ic_add_sticker) : Picasso.get().load(Uri.parse(str))).fit().into(iconHolders.ivGif);
+        (str.isEmpty() ? Picasso.get().load(R.drawable.ic_add_sticker) : Picasso.get().load(Uri.parse(str))).fit().into(iconHolders.ivIcon);
         // The tag carries the item's path rather than its position
         iconHolders.rlSquare.setTag(this.itemList.get(position));
         // The listener receives the path string from the tag, not a position.

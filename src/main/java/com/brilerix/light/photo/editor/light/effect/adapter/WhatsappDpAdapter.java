@@ -37,7 +37,7 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
     public void onBindViewHolder(IconHolders dpHolders, int position) {
         // A null entry would throw on isEmpty(); only an empty string selects the placeholder.
         String path = itemList.get(position);
-        (path.isEmpty() ? Picasso.get().load(R.drawable.ic_add_sticker) : Picasso.get().load(Uri.parse(path)).centerInside()).fit().into(dpHolders.ivGif);
+        (path.isEmpty() ? Picasso.get().load(R.drawable.ic_add_sticker) : Picasso.get().load(Uri.parse(path)).centerInside()).fit().into(dpHolders.ivIcon);
         // The listener reads this position back to find the tapped image.
         dpHolders.rlSquare.setTag(position);
 
@@ -59,12 +59,12 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
     }
 
     class IconHolders extends RecyclerView.ViewHolder {
-        public ImageView ivGif;
+        public ImageView ivIcon;
         public RelativeLayout rlSquare;
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = itemView.findViewById(R.id.ivIcon);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
             rlSquare = itemView.findViewById(R.id.rlIcon);
         }
     }
